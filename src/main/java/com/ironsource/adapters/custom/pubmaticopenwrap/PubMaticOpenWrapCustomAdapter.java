@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import com.ironsource.mediationsdk.adunit.adapter.BaseAdapter;
 import com.ironsource.mediationsdk.adunit.adapter.listener.NetworkInitializationListener;
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdData;
+import com.ironsource.mediationsdk.adunit.adapter.utility.AdapterErrors;
 import com.pubmatic.sdk.common.OpenWrapSDK;
 import com.pubmatic.sdk.common.models.POBApplicationInfo;
 
@@ -40,8 +41,8 @@ public class PubMaticOpenWrapCustomAdapter extends BaseAdapter {
         // leaves a trace.
         Log.w(TAG, MSG_NETWORK_ADAPTER_INIT_FAILED + errorMessage);
         if (listener != null) {
-            // Every init failure reports the same code 1002, whatever the cause.
-            listener.onInitFailed(1002, errorMessage);
+            // Every init failure reports the same missing-params code, whatever the cause.
+            listener.onInitFailed(AdapterErrors.ADAPTER_ERROR_MISSING_PARAMS, errorMessage);
         }
     }
 

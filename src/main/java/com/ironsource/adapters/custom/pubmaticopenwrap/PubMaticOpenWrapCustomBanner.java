@@ -89,9 +89,9 @@ public class PubMaticOpenWrapCustomBanner extends BaseBanner<PubMaticOpenWrapCus
                 } catch (Exception e) {
                     String errorMessage = MSG_MISSING_MANDATORY_PARAMS_EXCEPTION + e.getLocalizedMessage();
                     if (null != adListener) {
-                        // Fixed code 1001 for parameter errors. It goes through the same mapping
-                        // as SDK error codes.
-                        int errorCode = 1001;
+                        // Fixed code INVALID_REQUEST for parameter errors. It goes through the same
+                        // mapping as SDK error codes.
+                        int errorCode = POBError.INVALID_REQUEST;
                         adListener.onAdLoadFailed(adapterErrorTypeForPOBErrorCode(errorCode),
                                 adapterErrorsCodeForPOBErrorCode(errorCode), errorMessage);
                     }

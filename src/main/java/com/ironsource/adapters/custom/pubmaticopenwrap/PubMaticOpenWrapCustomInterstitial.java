@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import com.ironsource.mediationsdk.adunit.adapter.BaseInterstitial;
 import com.ironsource.mediationsdk.adunit.adapter.listener.InterstitialAdListener;
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdData;
+import com.ironsource.mediationsdk.adunit.adapter.utility.AdapterErrors;
 import com.ironsource.mediationsdk.model.NetworkSettings;
 import com.pubmatic.sdk.common.POBError;
 import com.pubmatic.sdk.common.utility.POBUtils;
@@ -71,9 +72,9 @@ public class PubMaticOpenWrapCustomInterstitial extends BaseInterstitial<PubMati
                 } catch (Exception e) {
                     String errorMessage = MSG_MISSING_MANDATORY_PARAMS_EXCEPTION + e.getLocalizedMessage();
                     if (adListener != null) {
-                        // Fixed code 1001 for parameter errors, converted by the same mapping used
-                        // for SDK errors.
-                        int errorCode = 1001;
+                        // Fixed code INVALID_REQUEST for parameter errors, converted by the same
+                        // mapping used for SDK errors.
+                        int errorCode = POBError.INVALID_REQUEST;
                         adListener.onAdLoadFailed(adapterErrorTypeForPOBErrorCode(errorCode),
                                 adapterErrorsCodeForPOBErrorCode(errorCode), errorMessage);
                     }
@@ -109,9 +110,9 @@ public class PubMaticOpenWrapCustomInterstitial extends BaseInterstitial<PubMati
         public void onAdExpired(@NonNull POBInterstitial interstitial) {
             // Ad has expired.
             if (adListener != null) {
-                // Expiry is reported as a show failure with the literal code 1001; it is not
-                // passed through the error mapping.
-                adListener.onAdShowFailed(1001, "Ad is expired");
+                // Expiry is reported as a show failure with the ad expired code; it is not passed
+                // through the error mapping.
+                adListener.onAdShowFailed(AdapterErrors.ADAPTER_ERROR_AD_EXPIRED, "Ad is expired");
             }
         }
 
