@@ -84,9 +84,6 @@ public class PubMaticOpenWrapCustomAdapter extends BaseAdapter {
     @Override
     public void init(@NonNull AdData adData, @NonNull Context context,
                      @Nullable NetworkInitializationListener initListener) {
-        // Assigned only on the failure paths below; unused on success.
-        String errorMessage = null;
-
         // A null adData fails init with MSG_MISSING_AD_DATA.
         if (adData != null) {
             String storeURL = adData.getString(PubMaticOpenWrapAdapterConstants.STORE_URL);
@@ -99,8 +96,7 @@ public class PubMaticOpenWrapCustomAdapter extends BaseAdapter {
                     // listener, and the method returns before any application info is set.
                     appInfo.setStoreURL(new URL(storeURL));
                 } catch (MalformedURLException e) {
-                    errorMessage = e.getLocalizedMessage();
-                    notifyInitFailed(initListener, errorMessage);
+                    notifyInitFailed(initListener, e.getLocalizedMessage());
                     return;
                 }
                 // Reached only once the URL parsed, so the SDK never receives application info
@@ -114,12 +110,10 @@ public class PubMaticOpenWrapCustomAdapter extends BaseAdapter {
                     initListener.onInitSuccess();
                 }
             } else {
-                errorMessage = MSG_MISSING_PLAYSTORE_URL;
-                notifyInitFailed(initListener, errorMessage);
+                notifyInitFailed(initListener, MSG_MISSING_PLAYSTORE_URL);
             }
         } else {
-            errorMessage = MSG_MISSING_AD_DATA;
-            notifyInitFailed(initListener, errorMessage);
+            notifyInitFailed(initListener, MSG_MISSING_AD_DATA);
         }
     }
 }
