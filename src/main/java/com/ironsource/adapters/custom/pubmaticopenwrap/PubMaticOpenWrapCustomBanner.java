@@ -147,11 +147,8 @@ public class PubMaticOpenWrapCustomBanner extends BaseBanner<PubMaticOpenWrapCus
             if (adListener != null) {
                 int errorCode = error.getErrorCode();
                 String errorMessage = error.getErrorMessage();
-                if (adListener != null) {
-                    adListener.onAdLoadFailed(adapterErrorTypeForPOBErrorCode(errorCode),
-                            adapterErrorsCodeForPOBErrorCode(errorCode), errorMessage);
-
-                }
+                adListener.onAdLoadFailed(adapterErrorTypeForPOBErrorCode(errorCode),
+                        adapterErrorsCodeForPOBErrorCode(errorCode), errorMessage);
             }
         }
 

@@ -100,9 +100,7 @@ public class PubMaticOpenWrapCustomInterstitial extends BaseInterstitial<PubMati
             if (adListener != null) {
                 int errorCode = error.getErrorCode();
                 String errorMessage = error.getErrorMessage();
-                if (adListener != null) {
-                    adListener.onAdLoadFailed(adapterErrorTypeForPOBErrorCode(errorCode), adapterErrorsCodeForPOBErrorCode(errorCode), errorMessage);
-                }
+                adListener.onAdLoadFailed(adapterErrorTypeForPOBErrorCode(errorCode), adapterErrorsCodeForPOBErrorCode(errorCode), errorMessage);
             }
         }
 
